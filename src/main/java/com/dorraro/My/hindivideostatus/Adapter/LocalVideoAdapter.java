@@ -100,12 +100,14 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Lo
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which)
                                 {
-                                    VideoFile.delete();
-                                    list.remove(position);
-                                    notifyItemRemoved(position);
-                                    // Rows after the removed one shift up, and rebinding them
-                                    // refreshes the position each of their listeners captured.
-                                    notifyItemRangeChanged(position, list.size());
+                                    // A file that cannot be deleted keeps its row.
+                                    if (VideoFile.delete()) {
+                                        list.remove(position);
+                                        notifyItemRemoved(position);
+                                        // Rows after the removed one shift up, and rebinding them
+                                        // refreshes the position each of their listeners captured.
+                                        notifyItemRangeChanged(position, list.size());
+                                    }
                                 }
                             })
                             .setNegativeButton("Nop!", null)
@@ -133,7 +135,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Lo
         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         Uri uri = Uri.fromFile(file);
         String mPackageName = context.getApplicationContext().getPackageName();
-        whatsappIntent.setType("image/jpeg");
+        whatsappIntent.setType("video/mp4");
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.putExtra(Intent.EXTRA_STREAM,uri);
         // Appends a store link built from this app's package name.
