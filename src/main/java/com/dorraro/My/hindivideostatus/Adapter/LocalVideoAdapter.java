@@ -96,7 +96,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter<LocalVideoAdapter.Lo
 
                     AlertDialog.Builder dialog = new AlertDialog.Builder(ctx)
                             .setTitle("Delete?")
-                            .setMessage("Delete " + name +"" + " ?")
+                            .setMessage("Delete " + name + " ?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which)
                                 {
