@@ -2,7 +2,6 @@ package com.dorraro.My.hindivideostatus.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -139,7 +138,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         boolean Result = true;
         // Looks only in <external storage>/<app_name>. mkdir creates that folder if it is absent,
         // and listFiles returns null if it still is not a readable directory.
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getResources().getString(R.string.app_name));
+        File file = Utils.Folder(context);
         file.mkdir();
         File[] listFile = file.listFiles();
 
